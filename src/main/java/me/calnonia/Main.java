@@ -16,6 +16,7 @@ public class Main extends JavaPlugin {
 
     @Override
     public void onEnable() {
+        instance = this;
         // The enabled message below is sent whether or not either registration step reported a
         // failure.
         if (!registerCommands())
