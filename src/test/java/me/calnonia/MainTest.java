@@ -30,7 +30,8 @@ class MainTest {
     @Test
     void enablesWithItsCommandsRefusingTheConsoleAndDisables() throws Exception {
         assertEquals("[CONSOLE] Plugin Enabler> Plugin has been enabled.\n", out.toString());
-        assertEquals("[CONSOLE] Only player can execute this command.\n".repeat(3), run("/heal", "/inventory", "/kill"));
+        for (String command : new String[] {"/heal", "/inventory", "/kill"})
+            assertEquals("[CONSOLE] Only player can execute this command.\n[CONSOLE] " + command + "\n", run(command));
         out.reset();
         server.stop();
         assertEquals("[CONSOLE] Plugin Disabler> Plugin has been disabled.\n", out.toString());
@@ -76,7 +77,7 @@ class MainTest {
 
     @Test
     void healsAnotherPlayer() throws Exception {
-        run("join Alice hub.heal", "join Bob");
+        run("join Alice hub.heal hub.heal.other", "join Bob");
         assertEquals("""
                 [Bob] fire ticks 0
                 [Bob] food level 20
@@ -124,7 +125,7 @@ class MainTest {
 
     @Test
     void opensAnotherPlayersInventory() throws Exception {
-        run("join Alice hub.inventory", "join Bob");
+        run("join Alice hub.inventory hub.inventory.other", "join Bob");
         assertEquals("""
                 [Alice] opens Bob's inventory
                 [Alice] Inventory> You opened Bob's inventory.
@@ -152,7 +153,7 @@ class MainTest {
 
     @Test
     void killsAnotherPlayer() throws Exception {
-        run("join Alice hub.kill", "join Bob");
+        run("join Alice hub.kill hub.kill.other", "join Bob");
         assertEquals("""
                 [Bob] health 0.0
                 [Bob] Kill> You have been killed by Alice.
@@ -186,34 +187,53 @@ class MainTest {
     @Test
     void deniesMissingBaseAndSubNodesNamingTheRank() throws Exception {
         run("join Alice hub.heal hub.inventory hub.kill", "join Bob");
+        String admin = "Permission> This requires permission rank [ADMIN].\n";
+        assertEquals("[Bob] " + admin + "[Bob] /heal\n[Bob] " + admin + "[Bob] /inventory\n[Bob] " + admin + "[Bob] /kill\n",
+                run("Bob /heal Alice", "Bob /inventory Alice", "Bob /kill Alice"));
         assertEquals("""
-                [Bob] Permission> This requires permission rank [ADMIN].
-                [Bob] Permission> This requires permission rank [ADMIN].
-                [Bob] Permission> This requires permission rank [ADMIN].
                 [Alice] Permission> This requires permission rank [ADMIN].
+                [Alice] /heal
                 [Alice] Permission> This requires permission rank [ADMIN].
+                [Alice] /heal
                 [Alice] Permission> This requires permission rank [OWNER].
+                [Alice] /heal
+                [Alice] Permission> This requires permission rank [ADMIN].
+                [Alice] /heal
                 [Alice] Permission> This requires permission rank [TRAINEE].
+                [Alice] /inventory
                 [Alice] Permission> This requires permission rank [ADMIN].
+                [Alice] /inventory
                 [Alice] Permission> This requires permission rank [ADMIN].
+                [Alice] /inventory
                 [Alice] Permission> This requires permission rank [ADMIN].
+                [Alice] /kill
+                [Alice] Permission> This requires permission rank [ADMIN].
+                [Alice] /kill
                 [Alice] Permission> This requires permission rank [OWNER].
-                """, run("Bob /heal Alice", "Bob /inventory Alice", "Bob /kill Alice",
-                        "Alice /heal", "Alice /heal info", "Alice /heal all",
-                        "Alice /inventory", "Alice /inventory info",
-                        "Alice /kill", "Alice /kill info", "Alice /kill all"));
+                [Alice] /kill
+                [Alice] Permission> This requires permission rank [ADMIN].
+                [Alice] /kill
+                """, run("Alice /heal", "Alice /heal info", "Alice /heal all", "Alice /heal Bob",
+                        "Alice /inventory", "Alice /inventory info", "Alice /inventory Bob",
+                        "Alice /kill", "Alice /kill info", "Alice /kill all", "Alice /kill Bob"));
     }
 
     @Test
     void rejectsTooManyArgumentsAndNamesNotOnline() throws Exception {
-        run("join Alice hub.heal hub.inventory hub.kill", "join Bob");
+        run("join Alice hub.heal hub.heal.other hub.inventory hub.inventory.other hub.kill hub.kill.other", "join Bob");
         assertEquals("""
                 [Alice] Heal> Too many arguments! /heal info
+                [Alice] /heal
                 [Alice] Inventory> Too many arguments! /inventory info
+                [Alice] /inventory
                 [Alice] Kill> Too many arguments! /kill info
+                [Alice] /kill
                 [Alice] Online Player Search> 0 matches for [Carol].
+                [Alice] /heal
                 [Alice] Online Player Search> 0 matches for [Bo].
+                [Alice] /inventory
                 [Alice] Online Player Search> 0 matches for [Carol].
+                [Alice] /kill
                 """, run("Alice /heal Bob Carol", "Alice /inventory Bob Carol", "Alice /kill Bob Carol",
                         "Alice /heal Carol", "Alice /inventory Bo", "Alice /kill Carol"));
     }

@@ -40,7 +40,7 @@ public class HealCommand implements CommandExecutor {
             player.setFoodLevel(20);
             player.setHealth(20);
             player.sendMessage(ChatColor.BLUE + "Heal> " + ChatColor.GRAY + "You healed yourself.");
-            return false;
+            return true;
 
         } else if (args.length == 1) {
 
@@ -58,7 +58,7 @@ public class HealCommand implements CommandExecutor {
                 player.sendMessage(ChatColor.RED + "/heal <target> " + ChatColor.GRAY + "Heal another player " + ChatColor.RED + "ADMIN");
                 player.sendMessage(ChatColor.DARK_RED + "/heal all " + ChatColor.GRAY + "Heal all online players " + ChatColor.DARK_RED + "OWNER");
 
-                return false;
+                return true;
 
             } else if (args[0].equalsIgnoreCase("all")) {
 
@@ -80,19 +80,24 @@ public class HealCommand implements CommandExecutor {
                 // this reports 5.
                 player.sendMessage(ChatColor.BLUE + "Heal> " + ChatColor.GRAY + "You healed " + ChatColor.YELLOW + Bukkit.getOnlinePlayers().size() + " Online Players " + ChatColor.GRAY + ".");
 
-                return false;
+                return true;
             }
 
         }
 
         // A single argument that is neither "info" nor "all" passes this check and goes on to the
-        // lookup below.
+        // permission check and lookup below.
         if (args.length > 1) {
 
             player.sendMessage(ChatColor.BLUE + "Heal> " + ChatColor.RED + "Too many arguments! " + ChatColor.YELLOW + "/heal info");
 
             return false;
 
+        }
+
+        if (!sender.hasPermission("hub.heal.other")) {
+            sender.sendMessage(NoPerms.sendNoPerm(ChatColor.RED + "ADMIN"));
+            return false;
         }
 
         // This needs the full name of an online player. Partial or offline names give null.
@@ -109,6 +114,6 @@ public class HealCommand implements CommandExecutor {
         target.sendMessage(ChatColor.BLUE + "Heal> " + ChatColor.GRAY + "You have been healed by " + ChatColor.YELLOW + player.getName() + ChatColor.GRAY + ".");
         player.sendMessage(ChatColor.BLUE + "Heal> " + ChatColor.GRAY + "You healed " + ChatColor.YELLOW + target.getName() + ChatColor.GRAY + ".");
 
-        return false;
+        return true;
     }
 }

@@ -37,7 +37,7 @@ public class InventoryCommand implements CommandExecutor {
 
             player.openInventory(player.getInventory());
             player.sendMessage(ChatColor.BLUE + "Inventory> " + ChatColor.GRAY + "You opened your inventory.");
-            return false;
+            return true;
 
         } else if (args.length == 1 && args[0].equalsIgnoreCase("info")) {
 
@@ -50,7 +50,7 @@ public class InventoryCommand implements CommandExecutor {
             player.sendMessage(ChatColor.DARK_AQUA + "/inventory " + ChatColor.GRAY + "Open your inventory " + ChatColor.DARK_AQUA + "TRAINEE");
             player.sendMessage(ChatColor.RED + "/inventory <target> " + ChatColor.GRAY + "Open another player's inventory " + ChatColor.RED + "ADMIN");
 
-            return false;
+            return true;
 
         }
 
@@ -60,6 +60,11 @@ public class InventoryCommand implements CommandExecutor {
 
             return false;
 
+        }
+
+        if (!sender.hasPermission("hub.inventory.other")) {
+            sender.sendMessage(NoPerms.sendNoPerm(ChatColor.RED + "ADMIN"));
+            return false;
         }
 
         // This needs the full name of an online player. Partial or offline names give null.
@@ -75,7 +80,7 @@ public class InventoryCommand implements CommandExecutor {
         player.openInventory(target.getInventory());
         player.sendMessage(ChatColor.BLUE + "Inventory> " + ChatColor.GRAY + "You opened " + ChatColor.YELLOW + target.getName() + "'s " + ChatColor.GRAY + "inventory.");
 
-        return false;
+        return true;
     }
 
 }

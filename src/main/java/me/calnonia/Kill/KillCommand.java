@@ -39,7 +39,7 @@ public class KillCommand implements CommandExecutor {
 
             player.setHealth(0);
             player.sendMessage(ChatColor.BLUE + "Kill> " + ChatColor.GRAY + "You killed yourself.");
-            return false;
+            return true;
 
         } else if (args.length == 1) {
 
@@ -57,7 +57,7 @@ public class KillCommand implements CommandExecutor {
                 player.sendMessage(ChatColor.RED + "/kill <target> " + ChatColor.GRAY + "Kill another player " + ChatColor.RED + "ADMIN");
                 player.sendMessage(ChatColor.DARK_RED + "/kill all " + ChatColor.GRAY + "Kill all online players " + ChatColor.DARK_RED + "OWNER");
 
-                return false;
+                return true;
 
             } else if (args[0].equalsIgnoreCase("all")) {
 
@@ -77,18 +77,23 @@ public class KillCommand implements CommandExecutor {
                 // the sender among them, this reports 3.
                 player.sendMessage(ChatColor.BLUE + "Kill> " + ChatColor.GRAY + "You killed " + ChatColor.YELLOW + Bukkit.getOnlinePlayers().size() + " Online Players " + ChatColor.GRAY + ".");
 
-                return false;
+                return true;
             }
         }
 
         // A single argument that is neither "info" nor "all" passes this check and goes on to the
-        // lookup below.
+        // permission check and lookup below.
         if (args.length > 1) {
 
             player.sendMessage(ChatColor.BLUE + "Kill> " + ChatColor.RED + "Too many arguments! " + ChatColor.YELLOW + "/kill info");
 
             return false;
 
+        }
+
+        if (!sender.hasPermission("hub.kill.other")) {
+            sender.sendMessage(NoPerms.sendNoPerm(ChatColor.RED + "ADMIN"));
+            return false;
         }
 
         // This needs the full name of an online player. Partial or offline names give null.
@@ -103,6 +108,6 @@ public class KillCommand implements CommandExecutor {
         target.sendMessage(ChatColor.BLUE + "Kill> " + ChatColor.GRAY + "You have been killed by " + ChatColor.YELLOW + player.getName() + ChatColor.GRAY + ".");
         player.sendMessage(ChatColor.BLUE + "Kill> " + ChatColor.GRAY + "You killed " + ChatColor.YELLOW + target.getName() + ChatColor.GRAY + ".");
 
-        return false;
+        return true;
     }
 }

@@ -9,7 +9,11 @@ public class PluginCommand extends Command {
         this.executor = executor;
     }
 
+    /** Like a server, shows the usage line when the executor returns false. */
     public boolean execute(CommandSender sender, String label, String[] args) {
-        return executor.onCommand(sender, this, label, args);
+        boolean success = executor.onCommand(sender, this, label, args);
+        if (!success)
+            sender.sendMessage("/" + label);
+        return success;
     }
 }
