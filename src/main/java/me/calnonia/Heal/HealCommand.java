@@ -11,9 +11,6 @@ import org.bukkit.entity.Player;
 
 public class HealCommand implements CommandExecutor {
 
-    public HealCommand() {
-    }
-
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
         if (!(sender instanceof Player)) {

@@ -11,9 +11,6 @@ import org.bukkit.entity.Player;
 
 public class KillCommand implements CommandExecutor {
 
-    public KillCommand() {
-    }
-
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
         if (!(sender instanceof Player)) {
