@@ -6,9 +6,8 @@ public class NoPerms {
 
     public static String sendNoPerm(String rank) {
         // GRAY is repeated after rank so any colour codes inside it end there.
-        String noPerm = ChatColor.BLUE + "Permission> " + ChatColor.GRAY + "This requires permission rank " + "[" + rank
+        return ChatColor.BLUE + "Permission> " + ChatColor.GRAY + "This requires permission rank " + "[" + rank
                 + ChatColor.GRAY + "].";
-        return noPerm;
     }
 
 }
